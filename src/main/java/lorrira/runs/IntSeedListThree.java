@@ -1,0 +1,10 @@
+package lorrira.runs;
+
+import java.util.ArrayList;
+
+class IntSeedListThree extends ArrayList<Integer> {
+    IntSeedListThree() {
+        add(2356);
+    }
+
+}
