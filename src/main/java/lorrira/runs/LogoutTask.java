@@ -40,7 +40,7 @@ public class LogoutTask extends Task
     @Override
     public boolean run()
     {
-        if (!plugin.isComplete())
+        if (!plugin.complete())
         {
             return false;
         }

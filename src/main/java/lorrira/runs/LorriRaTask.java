@@ -19,7 +19,7 @@ import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.client.Static;
 
 public abstract class LorriRaTask extends Task {
-    private static final int varbitOne;
+    static final int varbitOne;
     private static final int varbitTwo;
     private static int[] intConstants;
     private static String[] stringConstants;

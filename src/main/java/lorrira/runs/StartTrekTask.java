@@ -44,7 +44,7 @@ public class StartTrekTask extends Task {
             Dialog.enterAmount((0x40 ^ 0x50) & (0x15 ^ 0x5 ^ (0xe7 ^ 0x94)) & -" ".length());
             return " ".length() != 0;
         }
-        if (plugin.isTrekking()) {
+        if (plugin.started()) {
             return " ".length() == 0;
         }
 
@@ -57,7 +57,7 @@ public class StartTrekTask extends Task {
         if (local.isMoving() || local.isAnimating()) {
             return " ".length() == 0;
         }
-        if (plugin.getState() == 2) {
+        if (plugin.getScore() == 2) {
             return " ".length() == 0;
         }
         if (Dialog.isOpen()) {
@@ -66,7 +66,7 @@ public class StartTrekTask extends Task {
 
         if (plugin.getStartArea().contains(local)) {
             if (config.healInBank() && config.hpToBank() >= Skills.getBoostedLevel(Skill.HITPOINTS)) {
-                plugin.setBanking(" ".length() != 0);
+                plugin.setActive(" ".length() != 0);
                 return " ".length() == 0;
             }
             if (Inventory.contains(strings[" ".length()])) {
@@ -93,7 +93,7 @@ public class StartTrekTask extends Task {
                     return " ".length() != 0;
                 }
             }
-            plugin.setBanking(" ".length() != 0);
+            plugin.setActive(" ".length() != 0);
             return " ".length() == 0;
         } else if (area.contains(local)) {
 

@@ -39,6 +39,7 @@ import lorrira.runs.StartingRouteTask;
 import lorrira.runs.StartTrekTask;
 import lorrira.runs.BankTask;
 import lorrira.runs.BogTask;
+import lorrira.runs.DropTask;
 import lorrira.runs.HandlingBridgeTask;
 import lorrira.runs.EvadeTask;
 import lorrira.runs.RopeSwingTask;
@@ -126,6 +127,11 @@ public class LorriRaPlugin extends SquirePlugin {
 
     public boolean started() {
         return started;
+    }
+
+    // a route is picked between treks
+    public boolean shouldSelectRoute() {
+        return !started;
     }
 
     public boolean complete() {
@@ -273,7 +279,8 @@ public class LorriRaPlugin extends SquirePlugin {
                 EvadeTask.class,
                 HandlingBridgeTask.class,
                 StaminaHandlerTask.class,
-                RewardHandlerTask.class
+                RewardHandlerTask.class,
+                DropTask.class
         };
     }
 
