@@ -12,7 +12,10 @@ import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
+// orderByPath loops for good on a grid with no path: a fault fails here instead of hanging
+@Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class BogSolverTest {
     private final BogTask bog = new BogTask(null);
 
