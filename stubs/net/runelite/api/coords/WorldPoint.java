@@ -30,9 +30,4 @@ public class WorldPoint {
     public int hashCode() {
         return (x * 31 + y) * 31 + plane;
     }
-
-    @Override
-    public String toString() {
-        return x + "," + y;
-    }
 }
