@@ -22,8 +22,9 @@ public class InventorySetup {
     // withdraws what the inventory lacks
     public void withdraw() {
         amounts.forEach((id, amount) -> {
-            if (held(id) < amount) {
-                Bank.withdraw(id, amount - held(id), Bank.WithdrawMode.ITEM);
+            int lacking = amount - held(id);
+            if (lacking > 0) {
+                Bank.withdraw(id, lacking, Bank.WithdrawMode.ITEM);
             }
         });
     }
