@@ -67,6 +67,8 @@ public class BogTask extends LorriRaTask {
 				next = row * 10 + col + 1;
 				current = next;
 				path.add(next);
+			} else {
+				break;
 			}
 		}
 

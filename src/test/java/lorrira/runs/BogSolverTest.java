@@ -14,7 +14,7 @@ import net.runelite.api.coords.WorldPoint;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-// orderByPath loops for good on a grid with no path: a fault fails here instead of hanging
+// a bog walk that loops for good fails here instead of hanging the build
 @Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class BogSolverTest {
     private final BogTask bog = new BogTask(null);
@@ -48,5 +48,6 @@ class BogSolverTest {
         int[][] solved = PathSolver.solve(bog.buildGrid(tiles));
         assertEquals(5, solved.length);
         assertTrue(Arrays.stream(solved).flatMapToInt(Arrays::stream).allMatch(cell -> cell == 0));
+        assertTrue(bog.orderByPath(solved, tiles).isEmpty());
     }
 }

@@ -209,7 +209,7 @@ public class LorriRaPlugin extends SquirePlugin {
 
         System.out.println(STRINGS[2]);
 
-        started = true;
+        started = false;
         setInventorySetup(new InventorySetup());
         if (Players.getLocal() != null) {
             addStaminaItems();

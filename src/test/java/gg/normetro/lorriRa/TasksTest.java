@@ -54,7 +54,6 @@ class TasksTest extends PluginFixture {
         assertEquals(List.of("Dialog.enterAmount 0"), tick());
 
         client.enterInputOpen = false;
-        plugin.setStarted(false);
         tick();
         assertTrue(plugin.isActive());
 
@@ -82,6 +81,8 @@ class TasksTest extends PluginFixture {
         assertEquals(List.of("Bank.close"), tick());
         tick();
         client.bankOpen = false;
+        // still moving, so StartTrekTask waits this tick instead of checking the supplies
+        client.localPlayer.moving = true;
         tick();
         assertFalse(plugin.isActive());
 
