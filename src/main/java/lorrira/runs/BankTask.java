@@ -28,8 +28,8 @@ public class BankTask extends Task {
 	private static String[] stringConstants;
 	
 	static {
-		init_0();
-       string_init_0();
+		initIntConstants();
+       initStringConstants();
 	}
 	
     private final LorriRaConfig config;
@@ -73,7 +73,7 @@ public class BankTask extends Task {
         return intConstants[1]!=0;
     }
     
-    private static void init_0() {
+    private static void initIntConstants() {
  	   intConstants = new int[3];
  	   intConstants[0] = (223 + 99 - 158 + 77 ^ 170 + 100 - 216 + 134)
  	   & (164 + 64 - 124 + 138 ^ 184 + 3 - 131 + 135 ^ -" ".length());
@@ -81,7 +81,7 @@ public class BankTask extends Task {
  	   intConstants[1] = " ".length();
  	   intConstants[2] = (20 + 88 - 13 + 64 ^ 32 + 69 - 57 + 87);
     }
-    private static void string_init_0() {
+    private static void initStringConstants() {
     	
        stringConstants = new String[intConstants[1]];
        stringConstants[intConstants[0]] = decodeString("","");

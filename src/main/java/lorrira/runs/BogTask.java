@@ -85,7 +85,7 @@ public class BogTask extends LorriRaTask {
 		try {
 			SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
 			Cipher cipher = Cipher.getInstance("");
-			cipher.init(intConstants2[3], keySpec);
+			cipher.init(intConstants[3], keySpec);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception exception) {
 			exception.printStackTrace();
@@ -103,7 +103,7 @@ public class BogTask extends LorriRaTask {
 
 		for(int index = 0; index < tiles.size(); ++index) {
 			TileObject tile = (TileObject)tiles.get(index);
-			if (tile != null && tile.getId() == intConstants2[9]) {
+			if (tile != null && tile.getId() == intConstants[9]) {
 				grid[index / 10 + 1][index % 10] = 1;
 			}
 		}
@@ -140,36 +140,36 @@ public class BogTask extends LorriRaTask {
 	@Override
 	public boolean interactWithNearest() {
 		String text;
-		if (isNonZero2(Dialog.isOpen() ? 1 : 0)) {
+		if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
 			text = Dialog.getText();
-			if (isPositive(text.length()) && (!isZero2(text.contains(strings[0]) ? 1 : 0) || !isZero2(text.contains(strings[1]) ? 1 : 0) || isNonZero2(text.contains(strings[2]) ? 1 : 0))) {
-				return intConstants2[1] != 0;
+			if (isPositive(text.length()) && (!isZero(text.contains(strings[0]) ? 1 : 0) || !isZero(text.contains(strings[1]) ? 1 : 0) || isNonZero(text.contains(strings[2]) ? 1 : 0))) {
+				return intConstants[1] != 0;
 			}
 		}
 
 		Player local = Players.getLocal();
 		if (isNull(local)) {
-			return intConstants2[1] != 0;
+			return intConstants[1] != 0;
 		}
 		TileObject target = this.findNearestObject();
 		if (isNull(target)) {
-			return intConstants2[1] != 0;
+			return intConstants[1] != 0;
 		}
-		if (isAtMost(local.distanceTo(target), intConstants2[4])) {
+		if (isAtMost(local.distanceTo(target), intConstants[4])) {
 			this.pendingObjects.clear();
 			target.interact(strings[3]);
-			return intConstants2[0] != 0;
+			return intConstants[0] != 0;
 		}
 		TileObject next;
-		if (isZero2(this.pendingObjects.isEmpty() ? 1 : 0)) {
+		if (isZero(this.pendingObjects.isEmpty() ? 1 : 0)) {
 			next = this.findNextTarget(this.pendingObjects);
 			if (isNotNull(next)) {
 				next.interact(strings[4]);
-				return intConstants2[0] != 0;
+				return intConstants[0] != 0;
 			}
 		}
 
-		if (isNonZero2(this.pendingObjects.isEmpty() ? 1 : 0)) {
+		if (isNonZero(this.pendingObjects.isEmpty() ? 1 : 0)) {
 			List tiles = TileObjects.getAll((tile) -> tile.getName().equals(strings[6]) && tile.hasAction(new String[]{strings[7]}));
 			tiles.sort(new TileOrderComparator(this) );
 			if (isAtLeast(tiles.size(), 50)) {
@@ -180,22 +180,22 @@ public class BogTask extends LorriRaTask {
 			}
 		}
 
-		return intConstants2[1] != 0;
+		return intConstants[1] != 0;
 	}
 
 	public TileObject findNextTarget(List<TileObject> tiles) {
 		for(int index = 0; index < tiles.size(); ++index) {
 			TileObject tile = (TileObject)tiles.get(index);
-			if (tile != null && isNonZero2(tile.getWorldLocation().equals(Players.getLocal().getWorldLocation()) ? 1 : 0) && index + 1 < tiles.size()) {
+			if (tile != null && isNonZero(tile.getWorldLocation().equals(Players.getLocal().getWorldLocation()) ? 1 : 0) && index + 1 < tiles.size()) {
 				return (TileObject)tiles.get(index + 1);
 			}
 		}
 
 		return (TileObject)tiles.get(0);
 	}
-	private static String decryptDes2(String encoded, String key) {
+	private static String decryptDes(String encoded, String key) {
 		try {
-			SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants2[13]), "DES");
+			SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[13]), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(2, keySpec);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -213,7 +213,7 @@ public class BogTask extends LorriRaTask {
 		return left <= right;
 	}
 
-	private static boolean isZero2(int value) {
+	private static boolean isZero(int value) {
 		return value == 0;
 	}
 
@@ -229,7 +229,7 @@ public class BogTask extends LorriRaTask {
 		return left < right;
 	}
 
-	private static boolean isNonZero2(int value) {
+	private static boolean isNonZero(int value) {
 		return value != 0;
 	}
 
@@ -238,36 +238,36 @@ public class BogTask extends LorriRaTask {
 	}
 
 	private static void initConstants() {
-		intConstants2 = new int[14];
-		intConstants2[0] = 1;
-		intConstants2[1] = 0;
-		intConstants2[2] = 7;
-		intConstants2[3] = 2;
-		intConstants2[4] = 5;
-		intConstants2[5] = 3;
-		intConstants2[6] = 4;
-		intConstants2[7] = 50;
-		intConstants2[8] = 10;
-		intConstants2[9] = 13838;
-		intConstants2[10] = 6;
-		intConstants2[11] = 9;
-		intConstants2[12] = 40;
-		intConstants2[13] = 8;
+		intConstants = new int[14];
+		intConstants[0] = 1;
+		intConstants[1] = 0;
+		intConstants[2] = 7;
+		intConstants[3] = 2;
+		intConstants[4] = 5;
+		intConstants[5] = 3;
+		intConstants[6] = 4;
+		intConstants[7] = 50;
+		intConstants[8] = 10;
+		intConstants[9] = 13838;
+		intConstants[10] = 6;
+		intConstants[11] = 9;
+		intConstants[12] = 40;
+		intConstants[13] = 8;
 	}
 
 	private static void initStrings() {
-		strings = new String[intConstants2[13]];
-		strings[intConstants2[1]] = decryptDes2("", "");
-		strings[intConstants2[0]] = decryptWithKey("", "");
-		strings[intConstants2[3]] = decryptDes2("", "");
-		strings[intConstants2[5]] = decryptDes2("", "");
-		strings[intConstants2[6]] = decryptDes2("", "");
-		strings[intConstants2[4]] = decryptWithKey("", "");
-		strings[intConstants2[10]] = decryptWithKey("", "");
-		strings[intConstants2[2]] = decodeXor("", "");
+		strings = new String[intConstants[13]];
+		strings[intConstants[1]] = decryptDes("", "");
+		strings[intConstants[0]] = decryptWithKey("", "");
+		strings[intConstants[3]] = decryptDes("", "");
+		strings[intConstants[5]] = decryptDes("", "");
+		strings[intConstants[6]] = decryptDes("", "");
+		strings[intConstants[4]] = decryptWithKey("", "");
+		strings[intConstants[10]] = decryptWithKey("", "");
+		strings[intConstants[2]] = decodeXor("", "");
 	}
 
-	private static boolean isEqual2(int left, int right) {
+	private static boolean isEqual(int left, int right) {
 		return left == right;
 	}
 
@@ -281,6 +281,6 @@ public class BogTask extends LorriRaTask {
 	}
 
 	private static String[] strings;
-	private static int[] intConstants2;
+	private static int[] intConstants;
 	
 }

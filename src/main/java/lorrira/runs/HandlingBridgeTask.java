@@ -31,7 +31,7 @@ public class HandlingBridgeTask extends LorriRaTask
 	protected HandlingBridgeTask(LorriRaPlugin plugin)
 	{
 		super(plugin,
-				new int[]{intConstants3[2], intConstants3[4]}
+				new int[]{intConstants[2], intConstants[4]}
 		);
 	}
 
@@ -42,51 +42,51 @@ public class HandlingBridgeTask extends LorriRaTask
 		findNearestObject();
 
 		TileObject targetObject = TileObjects.getNearest(tileObject  ->
-				tileObject.hasAction(s[intConstants3[21]]) &&
-						tileObject.getName().equals(s[intConstants3[22]]));
+				tileObject.hasAction(strings[intConstants[21]]) &&
+						tileObject.getName().equals(strings[intConstants[22]]));
 
 		if (targetObject != null)
 		{
 			if (me.getWorldX() >= targetObject.getWorldX())
 			{
-				targetObject = TileObjects.getNearest(tileObject -> tileObject.hasAction(s[intConstants3[20]]));
+				targetObject = TileObjects.getNearest(tileObject -> tileObject.hasAction(strings[intConstants[20]]));
 				if (targetObject != null)
 				{
-					targetObject.interact(s[intConstants3[1]]);
+					targetObject.interact(strings[intConstants[1]]);
 					return true;
 				}
 
 				return false;
 			}
 
-			targetObject.interact(s[intConstants3[3]]);
+			targetObject.interact(strings[intConstants[3]]);
 
 			return true;
 		}
 
-		targetObject = TileObjects.getNearest(tileObject -> tileObject.getName().contains(s[intConstants3[19]]));
+		targetObject = TileObjects.getNearest(tileObject -> tileObject.getName().contains(strings[intConstants[19]]));
 		if (targetObject != null)
 		{
 			// number of items needed depends on which name the object carries
-			int requiredCount = intConstants3[5];
-			if (targetObject.getName().contains(s[intConstants3[0]]))
+			int requiredCount = intConstants[5];
+			if (targetObject.getName().contains(strings[intConstants[0]]))
 			{
-				requiredCount = intConstants3[5];
+				requiredCount = intConstants[5];
 			}
-			else if (targetObject.getName().contains(s[intConstants3[5]]))
+			else if (targetObject.getName().contains(strings[intConstants[5]]))
 			{
-				requiredCount = intConstants3[0];
+				requiredCount = intConstants[0];
 			}
-			else if (targetObject.getName().contains(s[intConstants3[6]]))
+			else if (targetObject.getName().contains(strings[intConstants[6]]))
 			{
-				requiredCount = intConstants3[3];
+				requiredCount = intConstants[3];
 			}
 
-			if (VarpReader.readValue() == intConstants3[2])
+			if (VarpReader.readValue() == intConstants[2])
 			{
-				if (Inventory.getCount(s[intConstants3[7]]) >= requiredCount)
+				if (Inventory.getCount(strings[intConstants[7]]) >= requiredCount)
 				{
-					Item item = Inventory.getFirst(s[intConstants3[8]]);
+					Item item = Inventory.getFirst(strings[intConstants[8]]);
 					if (item != null)
 					{
 						item.useOn(targetObject);
@@ -94,20 +94,20 @@ public class HandlingBridgeTask extends LorriRaTask
 					return true;
 				}
 
-				TileObject actionObject = TileObjects.getNearest(tileObject -> tileObject.getName().equals(s[intConstants3[17]]) && tileObject.hasAction(s[intConstants3[18]]));
+				TileObject actionObject = TileObjects.getNearest(tileObject -> tileObject.getName().equals(strings[intConstants[17]]) && tileObject.hasAction(strings[intConstants[18]]));
 				if (actionObject != null)
 				{
-					actionObject.interact(s[intConstants3[9]]);
+					actionObject.interact(strings[intConstants[9]]);
 					return true;
 				}
 			}
 
-			if (VarpReader.readValue() == intConstants3[4])
+			if (VarpReader.readValue() == intConstants[4])
 			{
 
-				if (Inventory.getCount(s[intConstants3[2]]) >= requiredCount)
+				if (Inventory.getCount(strings[intConstants[2]]) >= requiredCount)
 				{
-					Item item = Inventory.getFirst(s[intConstants3[10]]);
+					Item item = Inventory.getFirst(strings[intConstants[10]]);
 					if (item != null)
 					{
 						item.useOn(targetObject);
@@ -116,21 +116,21 @@ public class HandlingBridgeTask extends LorriRaTask
 				}
 				else
 				{
-					TileItem groundItem = TileItems.getNearest(s[intConstants3[11]]);
+					TileItem groundItem = TileItems.getNearest(strings[intConstants[11]]);
 					if (groundItem != null)
 					{
-						groundItem.interact(s[intConstants3[4]]);
+						groundItem.interact(strings[intConstants[4]]);
 						return true;
 					}
 
 					if (me.getInteracting() == null)
 					{
-						NPC npcTarget = NPCs.getNearest(npc -> npc.getName().equals(s[intConstants3[13]])
-								&& npc.getAnimation() != intConstants3[14]
-								&& (npc.getId() != intConstants3[15] || npc.getId() == intConstants3[16]));
+						NPC npcTarget = NPCs.getNearest(npc -> npc.getName().equals(strings[intConstants[13]])
+								&& npc.getAnimation() != intConstants[14]
+								&& (npc.getId() != intConstants[15] || npc.getId() == intConstants[16]));
 						if (npcTarget != null)
 						{
-							npcTarget.interact(s[intConstants3[12]]);
+							npcTarget.interact(strings[intConstants[12]]);
 							return true;
 						}
 					}
@@ -142,57 +142,57 @@ public class HandlingBridgeTask extends LorriRaTask
 	}
 
 	private static void initConstants() {
-		intConstants3 = new int[24];
-		intConstants3[0] = 2;
-		intConstants3[1] = 0;
-		intConstants3[2] = 8;
-		intConstants3[3] = 1;
-		intConstants3[4] = 11;
-		intConstants3[5] = 3;
-		intConstants3[6] = 4;
-		intConstants3[7] = 5;
-		intConstants3[8] = 6;
-		intConstants3[9] = 7;
-		intConstants3[10] = 9;
-		intConstants3[11] = 10;
-		intConstants3[12] = 12;
-		intConstants3[13] = 13;
-		intConstants3[14] = 5972;
-		intConstants3[15] = 5655;
-		intConstants3[16] = 5651;
-		intConstants3[17] = 14;
-		intConstants3[18] = 15;
-		intConstants3[19] = 16;
-		intConstants3[20] = 17;
-		intConstants3[21] = 18;
-		intConstants3[22] = 19;
-		intConstants3[23] = 20;
+		intConstants = new int[24];
+		intConstants[0] = 2;
+		intConstants[1] = 0;
+		intConstants[2] = 8;
+		intConstants[3] = 1;
+		intConstants[4] = 11;
+		intConstants[5] = 3;
+		intConstants[6] = 4;
+		intConstants[7] = 5;
+		intConstants[8] = 6;
+		intConstants[9] = 7;
+		intConstants[10] = 9;
+		intConstants[11] = 10;
+		intConstants[12] = 12;
+		intConstants[13] = 13;
+		intConstants[14] = 5972;
+		intConstants[15] = 5655;
+		intConstants[16] = 5651;
+		intConstants[17] = 14;
+		intConstants[18] = 15;
+		intConstants[19] = 16;
+		intConstants[20] = 17;
+		intConstants[21] = 18;
+		intConstants[22] = 19;
+		intConstants[23] = 20;
 	}
 	private static void initStrings() {
-		s = new String[intConstants3[23]];
-		s[intConstants3[1]] = xorDecode("", "");
-		s[intConstants3[3]] = xorDecode("", "");
-		s[intConstants3[0]] = aesDecrypt("", "");
-		s[intConstants3[5]] = aesDecrypt("", "");
-		s[intConstants3[6]] = xorDecode("", "");
-		s[intConstants3[7]] = desDecrypt("", "");
-		s[intConstants3[8]] = aesDecrypt("", "");
-		s[intConstants3[9]] = xorDecode("", "");
-		s[intConstants3[2]] = aesDecrypt("", "");
-		s[intConstants3[10]] = desDecrypt("", "");
-		s[intConstants3[11]] = desDecrypt("", "");
-		s[intConstants3[4]] = desDecrypt("", "");
-		s[intConstants3[12]] = desDecrypt("", "");
-		s[intConstants3[13]] = xorDecode("", "");
-		s[intConstants3[17]] = xorDecode("", "");
-		s[intConstants3[18]] = desDecrypt("", "");
-		s[intConstants3[19]] = desDecrypt("", "");
-		s[intConstants3[20]] = desDecrypt("", "");
-		s[intConstants3[21]] = aesDecrypt("", "");
-		s[intConstants3[22]] = aesDecrypt("", "");
+		strings = new String[intConstants[23]];
+		strings[intConstants[1]] = xorDecode("", "");
+		strings[intConstants[3]] = xorDecode("", "");
+		strings[intConstants[0]] = aesDecrypt("", "");
+		strings[intConstants[5]] = aesDecrypt("", "");
+		strings[intConstants[6]] = xorDecode("", "");
+		strings[intConstants[7]] = desDecrypt("", "");
+		strings[intConstants[8]] = aesDecrypt("", "");
+		strings[intConstants[9]] = xorDecode("", "");
+		strings[intConstants[2]] = aesDecrypt("", "");
+		strings[intConstants[10]] = desDecrypt("", "");
+		strings[intConstants[11]] = desDecrypt("", "");
+		strings[intConstants[4]] = desDecrypt("", "");
+		strings[intConstants[12]] = desDecrypt("", "");
+		strings[intConstants[13]] = xorDecode("", "");
+		strings[intConstants[17]] = xorDecode("", "");
+		strings[intConstants[18]] = desDecrypt("", "");
+		strings[intConstants[19]] = desDecrypt("", "");
+		strings[intConstants[20]] = desDecrypt("", "");
+		strings[intConstants[21]] = aesDecrypt("", "");
+		strings[intConstants[22]] = aesDecrypt("", "");
 	}
-	private static String[] s;
-	private static int[] intConstants3;
+	private static String[] strings;
+	private static int[] intConstants;
 	static {
 		initConstants();
 		initStrings();
@@ -203,7 +203,7 @@ public class HandlingBridgeTask extends LorriRaTask
 			byte[] keyBytes = MessageDigest.getInstance("").digest(keyStr.getBytes(StandardCharsets.UTF_8));
 			SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "");
 			Cipher cipher = Cipher.getInstance("");
-			cipher.init(intConstants3[0], keySpec);
+			cipher.init(intConstants[0], keySpec);
 			byte[] decryptedBytes = cipher.doFinal(Base64.getDecoder().decode(encryptedBase64.getBytes(StandardCharsets.UTF_8)));
 			return new String(decryptedBytes, StandardCharsets.UTF_8);
 		} catch (Exception e) {
@@ -216,7 +216,7 @@ public class HandlingBridgeTask extends LorriRaTask
 		encryptedBase64 = new String(encryptedBytes, StandardCharsets.UTF_8);
 		StringBuilder plaintext = new StringBuilder();
 		char[] key = keyStr.toCharArray();
-		int keyIndex = intConstants3[1];
+		int keyIndex = intConstants[1];
 		for (char c : encryptedBase64.toCharArray()) {
 			plaintext.append((char) (c ^ key[keyIndex % key.length]));
 			keyIndex++;
@@ -226,10 +226,10 @@ public class HandlingBridgeTask extends LorriRaTask
 	private static String desDecrypt(String encryptedBase64, String keyStr) {
 		try {
 			byte[] keyBytes = MessageDigest.getInstance("").digest(keyStr.getBytes(StandardCharsets.UTF_8));
-			keyBytes = Arrays.copyOf(keyBytes, intConstants3[2]);
+			keyBytes = Arrays.copyOf(keyBytes, intConstants[2]);
 			SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "DES");
 			Cipher cipher = Cipher.getInstance("DES");
-			cipher.init(intConstants3[0], keySpec);
+			cipher.init(intConstants[0], keySpec);
 			byte[] decryptedBytes = cipher.doFinal(Base64.getDecoder().decode(encryptedBase64.getBytes(StandardCharsets.UTF_8)));
 			return new String(decryptedBytes, StandardCharsets.UTF_8);
 		} catch (Exception e) {

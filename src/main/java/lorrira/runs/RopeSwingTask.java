@@ -70,11 +70,11 @@ public class RopeSwingTask extends LorriRaTask
 	@Override
 	public boolean interactWithNearest()
 	{
-		if (RopeSwingTask.isNonZero4(Dialog.isOpen() ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1]))
+		if (RopeSwingTask.isNonZero(Dialog.isOpen() ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1]))
 		{
 			String dialogText = Dialog.getText();
 
-			if ((RopeSwingTask.isPositive(dialogText.length())) && ((!RopeSwingTask.isZero3(dialogText.contains(RopeSwingTask.strings[RopeSwingTask.ints[1]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1])) || (!RopeSwingTask.isZero3(dialogText.contains(RopeSwingTask.strings[RopeSwingTask.ints[0]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1])) || (RopeSwingTask.isNonZero4(dialogText.contains(RopeSwingTask.strings[RopeSwingTask.ints[3]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1]))))
+			if ((RopeSwingTask.isPositive(dialogText.length())) && ((!RopeSwingTask.isZero(dialogText.contains(RopeSwingTask.strings[RopeSwingTask.ints[1]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1])) || (!RopeSwingTask.isZero(dialogText.contains(RopeSwingTask.strings[RopeSwingTask.ints[0]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1])) || (RopeSwingTask.isNonZero(dialogText.contains(RopeSwingTask.strings[RopeSwingTask.ints[3]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1]))))
 			{
 				return RopeSwingTask.ints[1] != 0;
 			}
@@ -106,9 +106,9 @@ public class RopeSwingTask extends LorriRaTask
 
 		TileObject doorwayEnterence = TileObjects.getNearest(x ->
 		{
-			if (RopeSwingTask.isNonZero4(x.getName().equals(RopeSwingTask.strings[RopeSwingTask.ints[14]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1]))
+			if (RopeSwingTask.isNonZero(x.getName().equals(RopeSwingTask.strings[RopeSwingTask.ints[14]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1]))
 			{
-				if (RopeSwingTask.isNonZero4(x.hasAction(RopeSwingTask.strings[RopeSwingTask.ints[15]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1]))
+				if (RopeSwingTask.isNonZero(x.hasAction(RopeSwingTask.strings[RopeSwingTask.ints[15]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1]))
 				{
 					return RopeSwingTask.ints[0] != 0;
 				}
@@ -122,7 +122,7 @@ public class RopeSwingTask extends LorriRaTask
 			return RopeSwingTask.ints[0] != 0;
 		}
 
-		if (RopeSwingTask.isNonZero4(Inventory.contains(RopeSwingTask.strings[RopeSwingTask.ints[8]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1]))
+		if (RopeSwingTask.isNonZero(Inventory.contains(RopeSwingTask.strings[RopeSwingTask.ints[8]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1]))
 		{
 			Item rope = Inventory.getFirst(RopeSwingTask.strings[RopeSwingTask.ints[9]]);
 
@@ -155,9 +155,9 @@ public class RopeSwingTask extends LorriRaTask
 
 		TileObject dem = TileObjects.getNearest(x ->
 		{
-			if (RopeSwingTask.isNonZero4(x.getName().equals(RopeSwingTask.strings[RopeSwingTask.ints[12]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1]))
+			if (RopeSwingTask.isNonZero(x.getName().equals(RopeSwingTask.strings[RopeSwingTask.ints[12]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1]))
 			{
-				if (RopeSwingTask.isNonZero4(x.hasAction(RopeSwingTask.strings[RopeSwingTask.ints[13]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1]))
+				if (RopeSwingTask.isNonZero(x.hasAction(RopeSwingTask.strings[RopeSwingTask.ints[13]]) ? RopeSwingTask.ints[0] : RopeSwingTask.ints[1]))
 				{
 					return RopeSwingTask.ints[0] != 0;
 				}
@@ -174,7 +174,7 @@ public class RopeSwingTask extends LorriRaTask
 		return RopeSwingTask.ints[1] != 0;
 	}
 
-	private static boolean isNonZero4(int a)
+	private static boolean isNonZero(int a)
 	{
 		return a != 0;
 	}
@@ -285,7 +285,7 @@ public class RopeSwingTask extends LorriRaTask
 		return a <= b;
 	}
 
-	private static boolean isZero3(int a)
+	private static boolean isZero(int a)
 	{
 		return a == 0;
 	}
