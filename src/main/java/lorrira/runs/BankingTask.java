@@ -59,9 +59,9 @@ extends Task {
     }
 
     @Inject
-    public BankingTask(LorriRaPlugin plugin, LorriRaConfig config, TrekkingTracker store) {
+    public BankingTask(LorriRaPlugin plugin, LorriRaConfig config, TrekkingTracker tracker) {
         this.config = config;
-        this.tracker = store;
+        this.tracker = tracker;
         this.plugin = plugin;
     }
 

@@ -23,17 +23,17 @@ public class LogoutTask extends Task
 {
     private static final String LOGOUT_MESSAGE = decrypt("", "AOPEV");
 
-    private final TrekkingTracker helper;
+    private final TrekkingTracker tracker;
     private final LorriRaPlugin plugin;
     private final LorriRaConfig config;
 
     private Player player;
 
     @Inject
-    public LogoutTask(LorriRaPlugin plugin, LorriRaConfig config, TrekkingTracker helper)
+    public LogoutTask(LorriRaPlugin plugin, LorriRaConfig config, TrekkingTracker tracker)
     {
         this.config = config;
-        this.helper = helper;
+        this.tracker = tracker;
         this.plugin = plugin;
     }
 

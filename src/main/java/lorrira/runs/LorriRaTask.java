@@ -19,8 +19,8 @@ import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.client.Static;
 
 public abstract class LorriRaTask extends Task {
-    static final int varbitOne;
-    private static final int varbitTwo;
+    static final int stageVarbit;
+    private static final int scoreVarbit;
     private static int[] intConstants;
     private static String[] stringConstants;
     protected final LorriRaPlugin plugin;
@@ -64,8 +64,8 @@ public abstract class LorriRaTask extends Task {
         if (LorriRaTask.isNonZero(this.plugin.isActive() ? 1 : 0)) {
             return intConstants[0] != 0;
         }
-        this.plugin.setStage(Static.getClient().getVarbitValue(varbitOne));
-        this.plugin.setScore(Static.getClient().getVarbitValue(varbitTwo));
+        this.plugin.setStage(Static.getClient().getVarbitValue(stageVarbit));
+        this.plugin.setScore(Static.getClient().getVarbitValue(scoreVarbit));
         if (LorriRaTask.isEqual(this.plugin.getScore(), LorriRaTask.intConstants[3])) {
             return intConstants[0] != 0;
         }
@@ -100,7 +100,7 @@ public abstract class LorriRaTask extends Task {
     static {
         LorriRaTask.initIntConstants();
         LorriRaTask.initStringConstants();
-        varbitTwo = intConstants[2];
-        varbitOne = intConstants[1];
+        scoreVarbit = intConstants[2];
+        stageVarbit = intConstants[1];
     }
 }

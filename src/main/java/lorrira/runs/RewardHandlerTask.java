@@ -80,8 +80,8 @@ public class RewardHandlerTask extends Task
                     return true;
                 }
 
-                int x = config.reward().x();
-                Widget rewardWidget = Widgets.get(274, 6, x);
+                int childIndex = config.reward().childIndex();
+                Widget rewardWidget = Widgets.get(274, 6, childIndex);
 
                 if (Objects.nonNull(rewardWidget))
                 {

@@ -3,13 +3,13 @@ package lorrira.runs;
 import java.util.List;
 
 public enum TomeType {
-    XP_TOME("XP tomes", new SevenCodeList()),
-    COAL_AND_IRON("Coal and iron ore", new IntPairSeedList()),
-    PURE_ESSENCE("Pure essence", new IntSeedList()),
-    BOW_STRINGS("Bow strings", new IntSeedListTwo()),
-    SILVER_BARS("Silver bars", new IntSeedListThree()),
-    RAW_LOBSTERS("Raw lobsters", new OneCodeList()),
-    WATERMELON_SEEDS("Watermelon seeds", new OneIdList());
+    XP_TOME("XP tomes", new XpTomeIds()),
+    COAL_AND_IRON("Coal and iron ore", new CoalAndIronOreIds()),
+    PURE_ESSENCE("Pure essence", new PureEssenceIds()),
+    BOW_STRINGS("Bow strings", new BowStringIds()),
+    SILVER_BARS("Silver bars", new SilverBarIds()),
+    RAW_LOBSTERS("Raw lobsters", new RawLobsterIds()),
+    WATERMELON_SEEDS("Watermelon seeds", new WatermelonSeedIds());
 
     private final String name;
     private final List<Integer> itemIds;
@@ -28,7 +28,7 @@ public enum TomeType {
     }
 
     // the reward's child index in the reward widget
-    public int x() {
+    public int childIndex() {
         return ordinal();
     }
 }

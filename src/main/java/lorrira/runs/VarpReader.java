@@ -5,6 +5,6 @@ import net.unethicalite.client.Static;
 public class VarpReader {
     // the trek's stage, the varbit that LorriRaTask reads into the plug-in's stage
     public static int readValue() {
-        return Static.getClient().getVarbitValue(LorriRaTask.varbitOne);
+        return Static.getClient().getVarbitValue(LorriRaTask.stageVarbit);
     }
 }

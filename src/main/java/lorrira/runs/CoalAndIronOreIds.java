@@ -2,8 +2,8 @@ package lorrira.runs;
 
 import java.util.ArrayList;
 
-class IntPairSeedList extends ArrayList<Integer> {
-    IntPairSeedList() {
+class CoalAndIronOreIds extends ArrayList<Integer> {
+    CoalAndIronOreIds() {
         add(454);
         add(441);
     }

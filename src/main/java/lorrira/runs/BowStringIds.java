@@ -2,8 +2,8 @@ package lorrira.runs;
 
 import java.util.ArrayList;
 
-class IntSeedListTwo extends ArrayList<Integer> {
-    IntSeedListTwo() {
+class BowStringIds extends ArrayList<Integer> {
+    BowStringIds() {
         add(1778);
     }
 }

@@ -2,11 +2,11 @@ package lorrira.runs;
 
 import java.util.ArrayList;
 
-class SevenCodeList
+class XpTomeIds
 extends ArrayList<Integer> {
     private static int[] codes;
 
-    SevenCodeList() {
+    XpTomeIds() {
         this.add(codes[0]);
         "".length();
         this.add(codes[1]);
@@ -24,17 +24,17 @@ extends ArrayList<Integer> {
     }
 
     private static void initCodes() {
-        SevenCodeList.codes = new int[7];
-        SevenCodeList.codes[0] = 7782;
-        SevenCodeList.codes[1] = 7791;
-        SevenCodeList.codes[2] = 7785;
-        SevenCodeList.codes[3] = 7794;
-        SevenCodeList.codes[4] = 7779;
-        SevenCodeList.codes[5] = 7788;
-        SevenCodeList.codes[6] = 7797;
+        XpTomeIds.codes = new int[7];
+        XpTomeIds.codes[0] = 7782;
+        XpTomeIds.codes[1] = 7791;
+        XpTomeIds.codes[2] = 7785;
+        XpTomeIds.codes[3] = 7794;
+        XpTomeIds.codes[4] = 7779;
+        XpTomeIds.codes[5] = 7788;
+        XpTomeIds.codes[6] = 7797;
     }
 
     static {
-        SevenCodeList.initCodes();
+        XpTomeIds.initCodes();
     }
 }

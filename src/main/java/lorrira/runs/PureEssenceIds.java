@@ -2,8 +2,8 @@ package lorrira.runs;
 
 import java.util.ArrayList;
 
-class IntSeedList extends ArrayList<Integer> {
-    IntSeedList() {
+class PureEssenceIds extends ArrayList<Integer> {
+    PureEssenceIds() {
         add(7937);
     }
 

@@ -2,21 +2,21 @@ package lorrira.runs;
 
 import java.util.ArrayList;
 
-class OneIdList
+class WatermelonSeedIds
 extends ArrayList<Integer> {
     private static int[] ids;
 
-    OneIdList() {
+    WatermelonSeedIds() {
         this.add(ids[0]);
         "".length();
     }
 
     private static void initIds() {
-        OneIdList.ids = new int[1];
-        OneIdList.ids[0] = 5321;
+        WatermelonSeedIds.ids = new int[1];
+        WatermelonSeedIds.ids[0] = 5321;
     }
 
     static {
-        OneIdList.initIds();
+        WatermelonSeedIds.initIds();
     }
 }

@@ -2,21 +2,21 @@ package lorrira.runs;
 
 import java.util.ArrayList;
 
-class OneCodeList
+class RawLobsterIds
 extends ArrayList<Integer> {
     private static int[] codes;
 
-    OneCodeList() {
+    RawLobsterIds() {
         this.add(codes[0]);
         "".length();
     }
 
     private static void initCodes() {
-        OneCodeList.codes = new int[1];
-        OneCodeList.codes[0] = 378;
+        RawLobsterIds.codes = new int[1];
+        RawLobsterIds.codes[0] = 378;
     }
 
     static {
-        OneCodeList.initCodes();
+        RawLobsterIds.initCodes();
     }
 }

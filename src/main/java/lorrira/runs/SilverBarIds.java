@@ -2,8 +2,8 @@ package lorrira.runs;
 
 import java.util.ArrayList;
 
-class IntSeedListThree extends ArrayList<Integer> {
-    IntSeedListThree() {
+class SilverBarIds extends ArrayList<Integer> {
+    SilverBarIds() {
         add(2356);
     }
 
