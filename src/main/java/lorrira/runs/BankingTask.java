@@ -113,10 +113,8 @@ extends Task {
         while (BankingTask.lessThan(i, length)) {
             char c = textChars[i];
             result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++i;
-            "".length();
             if ("  ".length() >= " ".length()) continue;
             return null;
         }
@@ -156,7 +154,6 @@ extends Task {
             if (BankingTask.isZero(Bank.isOpen() ? 1 : 0)) {
                 if (BankingTask.isZero(this.plugin.getStartArea().contains(this.localPlayer) ? 1 : 0)) {
                     Movement.walkTo(this.plugin.getStartArea());
-                    "".length();
                     return numbers[1] != 0;
                 }
                 this.plugin.setActive(numbers[0] != 0);
@@ -165,7 +162,6 @@ extends Task {
         }
         if (BankingTask.isNonZero(Bank.isOpen() ? 1 : 0)) {
             this.plugin.getInventorySetup().withdraw();
-            "".length();
             sleep(numbers[4]);
             return numbers[1] != 0;
         }
@@ -180,11 +176,9 @@ extends Task {
                 bankObject.interact(strings[numbers[3]]);
                 return numbers[1] != 0;
             }
-            "".length();
             return numbers[0] != 0;
         }
         Movement.walkTo(nearestBank);
-        "".length();
         return numbers[1] != 0;
     }
 

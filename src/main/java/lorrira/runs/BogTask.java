@@ -75,7 +75,7 @@ public class BogTask extends LorriRaTask {
 		ArrayList ordered = new ArrayList();
 
 		for(int index = 0; index < path.size(); ++index) {
-			ordered.add((TileObject)tiles.get((Integer)path.get(index)));
+			ordered.add(tiles.get((Integer)path.get(index)));
 		}
 
 		System.out.println(strings[5]);
@@ -102,7 +102,7 @@ public class BogTask extends LorriRaTask {
 		int[][] grid = new int[10][10];
 
 		for(int index = 0; index < tiles.size(); ++index) {
-			TileObject tile = (TileObject)tiles.get(index);
+			TileObject tile = tiles.get(index);
 			if (tile != null && tile.getId() == intConstants[9]) {
 				grid[index / 10 + 1][index % 10] = 1;
 			}
@@ -185,19 +185,19 @@ public class BogTask extends LorriRaTask {
 
 	public TileObject findNextTarget(List<TileObject> tiles) {
 		for(int index = 0; index < tiles.size(); ++index) {
-			TileObject tile = (TileObject)tiles.get(index);
+			TileObject tile = tiles.get(index);
 			if (tile != null && isNonZero(tile.getWorldLocation().equals(Players.getLocal().getWorldLocation()) ? 1 : 0) && index + 1 < tiles.size()) {
-				return (TileObject)tiles.get(index + 1);
+				return tiles.get(index + 1);
 			}
 		}
 
-		return (TileObject)tiles.get(0);
+		return tiles.get(0);
 	}
 	private static String decryptDes(String encoded, String key) {
 		try {
 			SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[13]), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
-			cipher.init(2, keySpec);
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception exception) {
 			exception.printStackTrace();

@@ -38,10 +38,8 @@ extends Task {
         while (DropTask.lessThan(i, length)) {
             char c = textChars[i];
             result.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++i;
-            "".length();
             if ("  ".length() >= " ".length()) continue;
             return null;
         }

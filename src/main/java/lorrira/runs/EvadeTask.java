@@ -32,10 +32,8 @@ public class EvadeTask extends LorriRaTask {
         while (EvadeTask.isLess(index, length)) {
             char c = chars[index];
             stringBuilder.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++index;
-            "".length();
             if (-" ".length() >= (0x8A ^ 0xA5 ^ (0x48 ^ 0x63))) {
                 return null;
             }

@@ -8,7 +8,6 @@ extends ArrayList<Integer> {
 
     RawLobsterIds() {
         this.add(codes[0]);
-        "".length();
     }
 
     private static void initCodes() {

@@ -268,10 +268,8 @@ public class RopeSwingTask extends LorriRaTask
 		{
 			char c = inputChars[i];
 			sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-			"".length();
 			keyIndex++;
 			i++;
-			"".length();
 			if (-"  ".length() > 0)
 			{
 				return null;

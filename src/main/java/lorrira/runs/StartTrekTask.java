@@ -188,10 +188,8 @@ public class StartTrekTask extends Task {
         int i = "".length();
         while (i < length) {
             sb.append((char)(charArray2[i] ^ charArray[n % charArray.length]));
-            "".length();
             ++n;
             ++i;
-            "".length();
             if (" ".length() <= 0) {
                 return null;
             }

@@ -47,7 +47,7 @@ public class StartingRouteTask extends Task {
             }
             // Turn run back on once energy exceeds a randomised threshold
             if (!Movement.isRunEnabled() && Movement.getRunEnergy() > runEnergyThreshold) {
-                net.unethicalite.api.movement.Movement.toggleRun();
+                Movement.toggleRun();
                 this.runEnergyThreshold = this.random.nextInt(10) + 20;
                 return true;
             }

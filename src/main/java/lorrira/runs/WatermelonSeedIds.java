@@ -8,7 +8,6 @@ extends ArrayList<Integer> {
 
     WatermelonSeedIds() {
         this.add(ids[0]);
-        "".length();
     }
 
     private static void initIds() {
